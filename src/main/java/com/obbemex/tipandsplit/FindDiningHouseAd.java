@@ -31,7 +31,7 @@ public class FindDiningHouseAd {
         }
     };
 
-    public View inflateAd(Context context, ViewGroup rootView) {
+    public ViewGroup inflateAd(Context context, ViewGroup rootView) {
         // The click listener uses this context, so a click only works after inflateAd has run.
         mContext = context;
         // attachToRoot is false: rootView only supplies layout params and the caller adds the

@@ -1,4 +1,4 @@
-package com.obbemex.tipnsplit;
+package com.obbemex.tipandsplit;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -10,7 +10,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -24,20 +28,31 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.obbemex.R;
+import com.obbemex.tipandsplit.callback.MainActivityCallbacks;
+import com.obbemex.tipandsplit.fragment.NavigationDrawerFragment;
+import com.obbemex.tipandsplit.fragment.SetTipDialogFragment;
+import com.obbemex.tipandsplit.fragment.SettingFragment;
+import com.obbemex.tipandsplit.fragment.TipNSplitPurChaseFragment;
+import com.obbemex.tipandsplit.fragment.TipSplitFragment;
+import com.obbemex.tipandsplit.fragment.UnlockTipNSplitFragment;
+import com.obbemex.tipandsplit.utils.StoreManager2;
+import com.obbemex.tipnsplit.AdsHelper;
+import com.obbemex.tipnsplit.PlayAppStore;
 
 import java.text.DecimalFormat;
 
-import org.holoeverywhere.LayoutInflater;
-import org.holoeverywhere.widget.Button;
-import org.holoeverywhere.widget.EditText;
-import org.holoeverywhere.widget.ImageButton;
-import org.holoeverywhere.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 
 /**
  * Six linked fields: bill, tip %, tip, total, people and per-person share. Editing any one
  * recomputes the others through TextWatchers.
  */
-public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragment.CalculatorCallbacks {
+public class TipAndSplitActivity extends MyTrackerActivity implements CalculatorDialogFragment.CalculatorCallbacks,
+		MainActivityCallbacks, TipNSplitPurChaseFragment.Callback {
 
 	// Used privately
 	private EditText mNoPeopleText;
@@ -52,6 +67,8 @@ public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragm
 
 	private AdView adView;
 	private InterstitialAd interstitial;
+	private Toolbar toolbar;
+	private NavigationDrawerFragment mNavigationDrawerFragment;
 
 	// Calculator state
 	private String mMemory;
@@ -114,8 +131,19 @@ public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragm
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constants.SHARED_PREF_DARK_THEME, false))
+			setTheme(R.style.AppTheme_Dark);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tran_edit);
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		mNavigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.navigation_drawer);
+		mNavigationDrawerFragment.setup(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer), toolbar);
+		if (savedInstanceState == null)
+			ChangeView(TipSplitFragment.getInstance());
+		if (!StoreManager2.isPro(this))
+			InitInterstitialAds();
 
 	    // Look up the AdView as a resource and load a request.
 	    adView = (AdView) this.findViewById(R.id.adView);
@@ -590,7 +618,7 @@ public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragm
 	 * the field to fill.
 	 */
 	private void showCalculatorDialog(int id, String amount){  
- 	   CalculatorDialogFragment.newInstance(id, amount).show (getSupportFragmentManager());  
+ 	   CalculatorDialogFragment.newInstance(id, amount).show (getSupportFragmentManager(), "calculator");  
  	}  
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -943,7 +971,7 @@ public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragm
 			restart();
 			break;
 		case R.id.settings:
-			SetTipDialogFragment.newInstance().show(getSupportFragmentManager());
+			SetTipDialogFragment.newInstance().show(getSupportFragmentManager(), "settings");
 			break;
 		case R.id.tip:
 			removeDialog(TIPPING_GUIDE_DIALOG_ID);
@@ -1332,7 +1360,7 @@ public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragm
 	 * Starts a fresh instance and finishes this one, which resets every field to its defaults.
 	 */
 	protected void restart() {
-		Intent i = new Intent(this, TranEdit.class);
+		Intent i = new Intent(this, TipAndSplitActivity.class);
 		startActivity(i);
 		finish();
 	}
@@ -1480,8 +1508,7 @@ public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragm
 	}
 
 	protected void editSettings() {
-		Intent i = new Intent(this, UserPreferences.class);
-		startActivity(i);
+		ChangeView(SettingFragment.getInstance());
 	}
 
 	protected void showCalculator(EditText editText) {
@@ -1492,8 +1519,9 @@ public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragm
 	
 	@Override
 	public void onBackPressed() {
-	   //Close the app
-		exitCode();
+		// An open drawer closes first; otherwise close the app
+		if (!mNavigationDrawerFragment.closeOpenedDrawer())
+			exitCode();
 	}
 	
 	public void exitCode(){
@@ -1506,6 +1534,31 @@ public class TranEdit extends MyTrackerActivity implements CalculatorDialogFragm
 	
 	public void upgrade(){
 		Prompt2Upgrade.showUpgradeScreen(this);
+	}
+
+	public void showUpgradeDialog() {
+		upgrade();
+	}
+
+	@Override
+	public void onGoProClick() {
+		PlayAppStore.startProductPage(this, getString(R.string.package_pro));
+	}
+
+	@Override
+	public void onGoProForFreeClick() {
+		new UnlockTipNSplitFragment().show(getSupportFragmentManager(), "unlock");
+	}
+
+	@Override
+	public void ChangeView(Fragment fragment) {
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+		mNavigationDrawerFragment.highlightSelectedNav(fragment.getClass().getName());
+	}
+
+	@Override
+	public void ChangeToolbarTitle(int stringId) {
+		toolbar.setTitle(stringId);
 	}
 	
 	/**

@@ -1,0 +1,16 @@
+// Stand-in for the AdMob SDK, which is not served: the banner sizes the app asks for.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    /** 300 x 250 dp. */
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int widthDp;
+    private final int heightDp;
+
+    private AdSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+}
