@@ -8,12 +8,10 @@ import android.os.Looper;
 
 public class NativeAd extends NativeAdBase implements Ad {
 
-    private final String placementId;
     private NativeAdListener adListener;
     private boolean destroyed;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {

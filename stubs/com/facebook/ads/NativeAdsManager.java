@@ -14,13 +14,9 @@ public class NativeAdsManager {
         void onAdError(AdError adError);
     }
 
-    private final String placementId;
-    private final int adsCount;
     private Listener listener;
 
     public NativeAdsManager(Context context, String placementId, int adsCount) {
-        this.placementId = placementId;
-        this.adsCount = adsCount;
     }
 
     public void setListener(Listener listener) {

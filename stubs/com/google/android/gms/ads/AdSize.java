@@ -4,13 +4,8 @@ package com.google.android.gms.ads;
 public final class AdSize {
 
     /** 300 x 250 dp. */
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    private final int widthDp;
-    private final int heightDp;
-
-    private AdSize(int widthDp, int heightDp) {
-        this.widthDp = widthDp;
-        this.heightDp = heightDp;
+    private AdSize() {
     }
 }
