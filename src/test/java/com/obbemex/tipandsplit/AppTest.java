@@ -39,6 +39,16 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Destroys a started activity, as the system does once the next screen shows. */
+    protected void destroy(Activity activity) {
+        for (int i = 0; i < controllers.size(); i++) {
+            if (controllers.get(i).get() == activity) {
+                controllers.remove(i).pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

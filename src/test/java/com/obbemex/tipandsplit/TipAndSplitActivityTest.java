@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obbemex.R;
 import com.obbemex.tipandsplit.fragment.SetTipDialogFragment;
 import com.obbemex.tipandsplit.fragment.TipNSplitPurChaseFragment;
+import com.obbemex.tipandsplit.fragment.TipSplitFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -89,9 +91,16 @@ public class TipAndSplitActivityTest extends AppTest {
         assertEquals("http://play.google.com/store/apps/developer?id=" + a.getString(R.string.company_identifier),
                 more.getDataString());
         menu(a, R.id.reset);
-        assertEquals(TipAndSplitActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent reset = shadowOf(a).getNextStartedActivity();
+        assertEquals(TipAndSplitActivity.class.getName(), reset.getComponent().getClassName());
         assertTrue(a.isFinishing());
+        TipAndSplitActivity b = start(TipAndSplitActivity.class, reset);
+        destroy(a);
+        assertTrue(b.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TipSplitFragment);
+        DrawerTest.open(b, R.id.nav_about);
+        DrawerTest.open(b, R.id.nav_tip_n_split);
+        assertEquals(b.getString(R.string.app_name), ((Toolbar) b.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(View.VISIBLE, b.findViewById(R.id.calculator).getVisibility());
     }
 
     private static void menu(TipAndSplitActivity a, int id) {

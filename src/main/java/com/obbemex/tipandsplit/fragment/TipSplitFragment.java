@@ -13,18 +13,13 @@ import com.obbemex.tipandsplit.callback.MainActivityCallbacks;
  * while this fragment is started and hidden while another screen takes its place.
  */
 public class TipSplitFragment extends Fragment {
-    private static TipSplitFragment mTipSplitFragment = null;
     private MainActivityCallbacks mCallBack;
 
     /**
-     * Keeps one shared instance for the process. The first call creates it.
+     * The entry keeps no state of its own, so each screen gets a new instance.
      */
     public static TipSplitFragment getInstance() {
-        if (null == mTipSplitFragment) {
-            mTipSplitFragment = new TipSplitFragment();
-        }
-
-        return mTipSplitFragment;
+        return new TipSplitFragment();
     }
 
     @Override
