@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.obbemex.R;
@@ -27,18 +26,7 @@ public class CalculatorDialogTest extends AppTest {
         for (int key : keys) {
             d.findViewById(key).performClick();
         }
-        return find(d.getWindow().getDecorView()).getText().toString();
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = find(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
+        return DrawerTest.find(d.getWindow().getDecorView(), EditText.class).getText().toString();
     }
 
     private static String text(TipAndSplitActivity a, int field) {
