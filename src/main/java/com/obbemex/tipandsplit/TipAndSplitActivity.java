@@ -940,8 +940,8 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 	}
 
 	/**
-	 * Returns false only for empty or blank text; any other text returns true. Text that does not
-	 * parse is read as 0 later by the getters.
+	 * Returns false for empty or blank text, text that does not parse as a number (a comma may
+	 * stand for the decimal point) and amounts below 0.
 	 */
 	private boolean isValidAmount(EditText textData) {
 		String inputValue = textData.getText().toString().trim();
@@ -949,7 +949,8 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 			return false;
 
 		try {
-			inputValue.replace(",", ".");
+			if (Double.parseDouble(inputValue.replace(",", ".")) < 0)
+				return false;
 		} catch (NumberFormatException nfe) {
 			return false;
 		}

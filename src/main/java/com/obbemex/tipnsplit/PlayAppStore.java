@@ -1,5 +1,6 @@
 package com.obbemex.tipnsplit;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,7 +12,7 @@ public class PlayAppStore {
 	public static final String SEARCH_LINK_END = "\"";
 
 	/**
-	 * The market scheme needs an app that handles it, or startActivity fails.
+	 * The market scheme needs an app that handles it; without one, nothing opens.
 	 */
 	public static void startProductPage(Context mContext, String packageName) {
 		startIntent(mContext, PRODUCT_LINK + packageName);
@@ -31,7 +32,11 @@ public class PlayAppStore {
 		intent.setData(Uri.parse(uri));
 		// Needed when mContext is not an Activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		mContext.startActivity(intent);
+		try {
+			mContext.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No app on the device handles the link.
+		}
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.obbemex.tipandsplit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,12 +67,17 @@ public class TipAndSplitActivityTest extends AppTest {
     }
 
     @Test
-    public void emptiedFieldGetsItsTextBackAndShowsTheError() {
+    public void emptiedOrNegativeFieldGetsItsTextBackAndShowsTheError() {
         TipAndSplitActivity a = start(TipAndSplitActivity.class);
         a.OnResult(R.id.bill_amount, "40.00");
         ((EditText) a.findViewById(R.id.bill_amount)).setText("");
         assertFields(a, "40.00", "15", "6.00", "46.00", "1", "46.00");
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(a.getString(R.string.number_must_be_greater_than_or_equal_to_0), message());
+        ShadowAlertDialog.reset();
+        a.OnResult(R.id.tip_percentage, "0");
+        a.findViewById(R.id.tip_percentage_down).performClick();
+        assertFields(a, "40.00", "0", "0.00", "40.00", "1", "40.00");
         assertEquals(a.getString(R.string.number_must_be_greater_than_or_equal_to_0), message());
     }
 
@@ -90,6 +96,9 @@ public class TipAndSplitActivityTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("http://play.google.com/store/apps/developer?id=" + a.getString(R.string.company_identifier),
                 more.getDataString());
+        shadowOf(a.getApplication()).checkActivities(true);
+        menu(a, R.id.more);
+        assertNull(shadowOf(a).getNextStartedActivity());
         menu(a, R.id.reset);
         Intent reset = shadowOf(a).getNextStartedActivity();
         assertEquals(TipAndSplitActivity.class.getName(), reset.getComponent().getClassName());
