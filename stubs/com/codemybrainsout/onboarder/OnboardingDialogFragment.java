@@ -37,6 +37,7 @@ public abstract class OnboardingDialogFragment extends DialogFragment {
     private int mPosition;
 
     private int mActiveIndicatorColorRes;
+    private int mInactiveIndicatorColorRes;
     private String mFinishButtonTitle;
     private Drawable mFinishButtonDrawable;
     private Typeface mFont;
@@ -55,6 +56,10 @@ public abstract class OnboardingDialogFragment extends DialogFragment {
 
     public void setActiveIndicatorColor(int colorRes) {
         mActiveIndicatorColorRes = colorRes;
+    }
+
+    public void setInactiveIndicatorColor(int colorRes) {
+        mInactiveIndicatorColorRes = colorRes;
     }
 
     public void setFinishButtonTitle(String title) {
@@ -181,8 +186,10 @@ public abstract class OnboardingDialogFragment extends DialogFragment {
 
         int activeColor = mActiveIndicatorColorRes != 0
                 ? ContextCompat.getColor(context, mActiveIndicatorColorRes) : Color.DKGRAY;
+        int inactiveColor = mInactiveIndicatorColorRes != 0
+                ? ContextCompat.getColor(context, mInactiveIndicatorColorRes) : INACTIVE_DOT_COLOR;
         for (int i = 0; i < mIndicator.getChildCount(); i++) {
-            ((TextView) mIndicator.getChildAt(i)).setTextColor(i == mPosition ? activeColor : INACTIVE_DOT_COLOR);
+            ((TextView) mIndicator.getChildAt(i)).setTextColor(i == mPosition ? activeColor : inactiveColor);
         }
 
         if (isLastCard()) {

@@ -40,7 +40,10 @@ public class MyTrackerActivity extends AppCompatActivity {
     }
 
     private void initializeFacebookInterstitial() {
-        // Each call replaces the previous interstitial instance.
+        // Each call destroys and replaces the previous interstitial instance.
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
         fbInterstitialAd = new FacebookInterstialAd(MyTrackerActivity.this,
                 getString(R.string.fb_interstitial_id));
         fbInterstitialAd.setListener(new InterstitialAdListener() {
@@ -90,6 +93,9 @@ public class MyTrackerActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

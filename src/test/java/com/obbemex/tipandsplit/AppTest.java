@@ -21,8 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Starts the app's activities as the system would and destroys them after each test, so that the
- * screens' shared fragment instances are free for the next one.
+ * Starts the app's activities as the system would and destroys them after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

@@ -18,18 +18,13 @@ import com.obbemex.tipandsplit.utils.StoreManager2;
  * The app's name and version, with a native ad below for users who are not pro.
  */
 public class AboutFragment extends AdsFragment {
-    private static AboutFragment mAboutFragment = null;
     private MainActivityCallbacks mCallBack;
 
     /**
-     * Keeps one shared instance for the process. The first call creates it.
+     * Each screen gets a new instance, so none keeps a destroyed activity.
      */
     public static AboutFragment getInstance() {
-        if (null == mAboutFragment) {
-            mAboutFragment = new AboutFragment();
-        }
-
-        return mAboutFragment;
+        return new AboutFragment();
     }
 
     @Override

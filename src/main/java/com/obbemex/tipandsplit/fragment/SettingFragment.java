@@ -30,22 +30,16 @@ import com.obbemex.tipandsplit.utils.StoreManager2;
  * house ad card.
  */
 public class SettingFragment extends Fragment {
-    private static SettingFragment mSettingsFragment = null;
     private SwitchCompat themeSwitcher;
     private HandyMenuView handyMenu;
     private CardView adsRootView;
     private MainActivityCallbacks mCallBack;
 
     /**
-     * Keeps one shared instance for the process. The first call creates it, and later calls return
-     * that same object.
+     * Each screen gets a new instance, so none keeps a destroyed activity or its views.
      */
     public static SettingFragment getInstance() {
-        if (null == mSettingsFragment) {
-            mSettingsFragment = new SettingFragment();
-        }
-
-        return mSettingsFragment;
+        return new SettingFragment();
     }
 
     @Override

@@ -21,17 +21,12 @@ import com.obbemex.tipandsplit.callback.MainActivityCallbacks;
 public class TippingGuideFragment extends Fragment{
    private RecyclerView tippingGuideList;
     private MainActivityCallbacks mCallBack;
-    private static TippingGuideFragment mTippingGuideFragment = null;
 
     /**
-     * Keeps one shared instance for the process. The first call creates it.
+     * Each screen gets a new instance, so none keeps a destroyed activity.
      */
     public static TippingGuideFragment getInstance() {
-        if (null == mTippingGuideFragment) {
-            mTippingGuideFragment = new TippingGuideFragment();
-        }
-
-        return mTippingGuideFragment;
+        return new TippingGuideFragment();
     }
 
     @Override
@@ -68,9 +63,10 @@ public class TippingGuideFragment extends Fragment{
         tippingGuideList.setAdapter(adapter);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        // The intro dialog appears every time this runs until its OK button sets the flag.
+        // The intro dialog appears every time this runs until its OK button sets the flag, unless
+        // one is already shown, as after a rotation restores it.
         boolean introducedToTipping = preferences.getBoolean("SharedPrefIntroducedToTipping", false);
-        if(!introducedToTipping) {
+        if(!introducedToTipping && getActivity().getSupportFragmentManager().findFragmentByTag("this") == null) {
             TippingGuideDontShowDialogFragment.getInstance()
                 .show(getActivity().getSupportFragmentManager(), "this");
         }

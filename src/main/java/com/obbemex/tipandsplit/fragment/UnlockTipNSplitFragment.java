@@ -48,7 +48,7 @@ public class UnlockTipNSplitFragment extends OnboardingDialogFragment {
         }
 
         setActiveIndicatorColor(R.color.black);
-        setActiveIndicatorColor(R.color.grey_600);
+        setInactiveIndicatorColor(R.color.grey_600);
         setFinishButtonTitle(getString(R.string.ob_download_now));
         // The rounded finish-button drawable is only applied from API 16. Older devices keep the
         // library's default button.

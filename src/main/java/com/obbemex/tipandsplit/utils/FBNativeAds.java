@@ -55,7 +55,7 @@ public class FBNativeAds {
     }
 
     public View render() {
-        return NativeAdView.render(mContext, mNativeAd, adViewAttributes);
+        return NativeAdView.render(mContext, mNativeAd, viewType, adViewAttributes);
     }
 
     public void destroy(){

@@ -33,6 +33,7 @@ public class FacebookInterstialAd extends IInterstitialAd<InterstitialAd, Inters
 	public void reinitializeAndReload() {
 		// This new instance has no listener, so a listener set through setListener has to be set
 		// again after this call.
+		interstitial.destroy();
 		interstitial = new InterstitialAd(activity, adId);
         interstitial.loadAd();
 	}
