@@ -173,7 +173,7 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
 		String defaultTipPercentage = prefs.getString(
-				"default_tip_percentage", "15");
+				Constants.SHARED_PREF_DEFAULT_TIP_PERCENTAGE, "15");
 		if (defaultTipPercentage.equals(""))
 			defaultTipPercentage = "15";
 		// The preference is stored as a string. A missing or empty value falls back to 15.
@@ -222,13 +222,13 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 				}
 			}
 		});
-		// Action 1 is MotionEvent.ACTION_UP. Returning true consumes every touch, so the field's
+		// Returning true consumes every touch, so the field's
 		// own touch handling never runs and entry goes through the calculator.
 		mBillAmountText.setOnTouchListener(new OnTouchListener() {
 			@Override  
 			public boolean onTouch(View v, MotionEvent event) { 
 				// Open the calculator when the touch is released
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					showCalculator(mBillAmountText);
 				}
 				return true;
@@ -292,7 +292,7 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 			@Override  
 			public boolean onTouch(View v, MotionEvent event) { 
 				// Open the calculator when the touch is released
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					showCalculator(mTipPercentageText);
 				}
 				return true;
@@ -340,7 +340,7 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 			@Override  
 			public boolean onTouch(View v, MotionEvent event) { 
 				// Open the calculator when the touch is released
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					showCalculator(mTipAmountText);
 				}
 				return true;
@@ -388,7 +388,7 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 			@Override  
 			public boolean onTouch(View v, MotionEvent event) { 
 				// Open the calculator when the touch is released
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					showCalculator(mTotalAmountText);
 				}
 				return true;
@@ -433,7 +433,7 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 			@Override  
 			public boolean onTouch(View v, MotionEvent event) { 
 				// Open the calculator when the touch is released
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					showCalculator(mNoPeopleText);
 				}
 				return true;
@@ -479,7 +479,7 @@ public class TipAndSplitActivity extends MyTrackerActivity implements Calculator
 			@Override  
 			public boolean onTouch(View v, MotionEvent event) { 
 				// Open the calculator when the touch is released
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					showCalculator(mTotalPerPersonText);
 				}
 				return true;

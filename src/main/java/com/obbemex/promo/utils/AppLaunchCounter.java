@@ -2,6 +2,7 @@ package com.obbemex.promo.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 /**
  * The Class AppLaunchCounter
@@ -77,9 +78,9 @@ public class AppLaunchCounter {
 		// Wait for at least the minimum number of launches and if 
 		// the time between the first launch date / (time of first launch + minimum number of days) is after now
 		if (launch_count >= this.maxLaunches) {
-			// The day window in milliseconds; 24L keeps the product in long arithmetic. Example:
-			// maxDays 3 gives 3 × 86,400,000 = 259,200,000 ms after the first launch.
-			if (System.currentTimeMillis() >= date_firstLaunch + (this.maxDays * 24L * 60 * 60 * 1000)) {
+			// The day window in milliseconds. Example: maxDays 3 gives 3 × 86,400,000 = 259,200,000
+			// ms after the first launch.
+			if (System.currentTimeMillis() >= date_firstLaunch + (this.maxDays * DateUtils.DAY_IN_MILLIS)) {
 				if(mCallback != null) {
 					mCallback.onLaunch();
 				}

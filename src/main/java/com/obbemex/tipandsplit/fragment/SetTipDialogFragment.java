@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.WindowManager;
 
 import com.obbemex.R;
+import com.obbemex.tipandsplit.Constants;
 import com.obbemex.tipandsplit.ui.FloatLabelLayout;
 
 /**
@@ -31,7 +32,7 @@ public class SetTipDialogFragment extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("default_tip_percentage", tipInput.getEditText().getText().toString());
+        outState.putString(Constants.SHARED_PREF_DEFAULT_TIP_PERCENTAGE, tipInput.getEditText().getText().toString());
     }
 
     @Override
@@ -41,7 +42,7 @@ public class SetTipDialogFragment extends DialogFragment {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Falls back to the resource default when nothing has been saved yet.
-        String tipPercentage = sp.getString("default_tip_percentage", getString(R.string.default_tip_percentage_value));
+        String tipPercentage = sp.getString(Constants.SHARED_PREF_DEFAULT_TIP_PERCENTAGE, getString(R.string.default_tip_percentage_value));
 
         tipInput = (FloatLabelLayout) LayoutInflater.from(getActivity()).inflate(R.layout.default_tip, null);
         tipInput.getEditText().setText(tipPercentage);
@@ -60,7 +61,7 @@ public class SetTipDialogFragment extends DialogFragment {
                 if(!defaultTipPercentage.isEmpty()) {
                     PreferenceManager.getDefaultSharedPreferences(getActivity())
                             .edit()
-                            .putString("default_tip_percentage", defaultTipPercentage)
+                            .putString(Constants.SHARED_PREF_DEFAULT_TIP_PERCENTAGE, defaultTipPercentage)
                             .apply();
                 }
             }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.WindowManager;
 
 import com.obbemex.R;
+import com.obbemex.tipandsplit.Constants;
 import com.obbemex.tipandsplit.ui.FloatLabelLayout;
 
 /**
@@ -32,7 +33,7 @@ public class SetTipOnTaxDialogFragment extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("SharedPrefDefaultTaxPercentage",
+        outState.putString(Constants.SHARED_PREF_DEFAULT_TAX_PERCENTAGE,
                 tipOnTaxInput.getEditText().getText().toString()
         );
     }
@@ -42,7 +43,7 @@ public class SetTipOnTaxDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Stored as a string. When the key is absent, the resource default is shown.
-        String taxPercentage = sp.getString("SharedPrefDefaultTaxPercentage",
+        String taxPercentage = sp.getString(Constants.SHARED_PREF_DEFAULT_TAX_PERCENTAGE,
                 getString(R.string.default_tip_on_tax_percentage_value));
 
         tipOnTaxInput = (FloatLabelLayout) LayoutInflater.from(getActivity()).inflate(R.layout.default_tip, null);
@@ -62,7 +63,7 @@ public class SetTipOnTaxDialogFragment extends DialogFragment {
                 if(!defaultTipOnTaxPercentage.isEmpty()) {
                     PreferenceManager.getDefaultSharedPreferences(getActivity())
                             .edit()
-                            .putString("SharedPrefDefaultTaxPercentage", defaultTipOnTaxPercentage)
+                            .putString(Constants.SHARED_PREF_DEFAULT_TAX_PERCENTAGE, defaultTipOnTaxPercentage)
                             .apply();
                 }
             }

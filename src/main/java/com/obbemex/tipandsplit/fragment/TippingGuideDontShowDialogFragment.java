@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
 import com.obbemex.R;
+import com.obbemex.tipandsplit.Constants;
 
 /**
  * Intro dialog for the tipping guide. Tapping OK sets the preference that TippingGuideFragment
@@ -37,7 +38,7 @@ public class TippingGuideDontShowDialogFragment extends DialogFragment {
                     dialog.dismiss();
                     // Only the OK button sets this flag, so closing the dialog any other way
                     // brings it back next time. apply() writes the value asynchronously.
-                    PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("SharedPrefIntroducedToTipping", true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean(Constants.SHARED_PREF_INTRODUCED_TIPPING_GUIDE, true).apply();
                 }
             });
             alertDialog = builder.create();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obbemex.R;
+import com.obbemex.tipandsplit.Constants;
 import com.obbemex.tipandsplit.TippingGuideAdapter;
 import com.obbemex.tipandsplit.callback.MainActivityCallbacks;
 
@@ -65,7 +66,7 @@ public class TippingGuideFragment extends Fragment{
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The intro dialog appears every time this runs until its OK button sets the flag, unless
         // one is already shown, as after a rotation restores it.
-        boolean introducedToTipping = preferences.getBoolean("SharedPrefIntroducedToTipping", false);
+        boolean introducedToTipping = preferences.getBoolean(Constants.SHARED_PREF_INTRODUCED_TIPPING_GUIDE, false);
         if(!introducedToTipping && getActivity().getSupportFragmentManager().findFragmentByTag("this") == null) {
             TippingGuideDontShowDialogFragment.getInstance()
                 .show(getActivity().getSupportFragmentManager(), "this");

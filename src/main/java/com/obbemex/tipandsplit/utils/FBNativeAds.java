@@ -81,8 +81,8 @@ public class FBNativeAds {
 
             case BLUE:
                 backgroundColor = Color.BLUE;
-                // 0 is a fully transparent ARGB value, so BLUE rows get no fill colour.
-                rowBackgroundColor = 0;
+                // BLUE rows get no fill colour.
+                rowBackgroundColor = Color.TRANSPARENT;
                 titleColor = Color.WHITE;
                 linkColor = Color.CYAN;
                 contentColor = Color.WHITE;
