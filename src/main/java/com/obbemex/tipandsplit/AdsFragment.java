@@ -145,8 +145,7 @@ public class AdsFragment extends Fragment {
                 return 0;
             }
 
-            float dp = px / (metrics.densityDpi / 160f);
-            return dp;
+            return px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         }
 
         return 0;

@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obbemex.R;
+import com.obbemex.tipandsplit.Constants;
 import com.obbemex.tipandsplit.TipAndSplitActivity;
 import com.obbemex.tipandsplit.callback.MainActivityCallbacks;
 import com.obbemex.tipandsplit.utils.StoreManager2;
@@ -103,9 +104,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
 
             proFeatureText.startAnimation(animOut);
             // The next run is queued as soon as the fade-out starts, not when it finishes.
-            upgradeToProHandler.postDelayed(changeToProRunnable, 3000L);
-
-            return;
+            upgradeToProHandler.postDelayed(changeToProRunnable, Constants.CHANGE_PRO_TEXT_TIME);
         }
     };
 
@@ -220,19 +219,19 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
      * Compares against the full class names of the fragments returned by each getInstance(). An
      * unknown name leaves nothing highlighted.
      */
-    public void highlightSelectedNav(String classNAME) {
+    public void highlightSelectedNav(String className) {
         resetSelectedNav();
 
-        if (classNAME.equals(TipSplitFragment.getInstance().getClass()
+        if (className.equals(TipSplitFragment.getInstance().getClass()
                 .getName())) {
             tipNSplit.setSelected(true);
-        } else if (classNAME.equals(TippingGuideFragment.getInstance()
+        } else if (className.equals(TippingGuideFragment.getInstance()
                 .getClass().getName())) {
             tippingGuide.setSelected(true);
-        } else if (classNAME.equals(SettingFragment.getInstance().getClass()
+        } else if (className.equals(SettingFragment.getInstance().getClass()
                 .getName())) {
             settings.setSelected(true);
-        } else if (classNAME.equals(AboutFragment.getInstance().getClass()
+        } else if (className.equals(AboutFragment.getInstance().getClass()
                 .getName())) {
             about.setSelected(true);
         }
@@ -373,7 +372,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         // Restarts the rotation 3 seconds after resuming. onPause removes the queued run so only
         // one copy is pending.
         if (!StoreManager2.isPro(getContext()) && upgradeToProHandler != null) {
-            upgradeToProHandler.postDelayed(changeToProRunnable, 3000L);
+            upgradeToProHandler.postDelayed(changeToProRunnable, Constants.CHANGE_PRO_TEXT_TIME);
         }
     }
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.obbemex.R;
+import com.obbemex.tipandsplit.Constants;
 import com.obbemex.houseads2.ui.common.HandyMenuView;
 import com.obbemex.tipandsplit.FindDiningHouseAd;
 import com.obbemex.tipandsplit.SplashScreenActivity;
@@ -78,7 +79,7 @@ public class SettingFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        themeSwitcher.setChecked(preferences.getBoolean("SharedPrefDarkTheme", false));
+        themeSwitcher.setChecked(preferences.getBoolean(Constants.SHARED_PREF_DARK_THEME, false));
         themeSwitcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,7 +166,7 @@ public class SettingFragment extends Fragment {
      */
     private void switchToDarkTheme(boolean darkThemeEnabled) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        preferences.edit().putBoolean("SharedPrefDarkTheme", darkThemeEnabled).commit();
+        preferences.edit().putBoolean(Constants.SHARED_PREF_DARK_THEME, darkThemeEnabled).commit();
         Intent restart = new Intent(getActivity(), SplashScreenActivity.class);
         restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         restart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -191,7 +192,6 @@ public class SettingFragment extends Fragment {
             return 0;
         }
         float dpi = context.getResources().getDisplayMetrics().densityDpi;
-        float dp = px/(dpi / DisplayMetrics.DENSITY_DEFAULT);
-        return  dp;
+        return px/(dpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 }

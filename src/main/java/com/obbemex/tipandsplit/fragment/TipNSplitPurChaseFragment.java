@@ -78,9 +78,7 @@ public class TipNSplitPurChaseFragment extends DialogFragment implements View.On
 
 
     public static TipNSplitPurChaseFragment newInstance(){
-        TipNSplitPurChaseFragment f = new TipNSplitPurChaseFragment();
-
-        return f;
+        return new TipNSplitPurChaseFragment();
     }
 
     @Override

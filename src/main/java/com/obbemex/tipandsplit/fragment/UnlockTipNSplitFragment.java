@@ -72,7 +72,7 @@ public class UnlockTipNSplitFragment extends OnboardingDialogFragment {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 sp,
                 r.getDisplayMetrics());
-        return ((int) px);
+        return (int) px;
     }
 
     @Override

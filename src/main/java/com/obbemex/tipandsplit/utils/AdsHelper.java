@@ -31,28 +31,27 @@ public class AdsHelper {
 
 		addTestDeviceId(builder, testDeviceId);
 
-		AdRequest adRequest = builder.build();
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(builder.build());
 	}
 
 	private static void addTestDeviceId(AdRequest.Builder builder, String testDeviceId) {
 		if (testDeviceId != null) {
 			// The resource may hold several IDs separated by commas, each trimmed, so "a, b" adds
 			// "a" and "b".
-			String[] deviceIs = testDeviceId.split(",");
-			for (String id : deviceIs) {
+			String[] deviceIds = testDeviceId.split(",");
+			for (String id : deviceIds) {
 				builder.addTestDevice(id.trim());
 			}
 		}
 
 	}
 
-	private static String getStringResourceByName(Context context, String aString) throws Exception {
+	private static String getStringResourceByName(Context context, String resourceName) throws Exception {
 		String packageName = context.getPackageName();
-		int resId = context.getResources().getIdentifier(aString, "string", packageName);
+		int resId = context.getResources().getIdentifier(resourceName, "string", packageName);
 		// getIdentifier returns 0 when no string resource has that name.
 		if (resId == 0)
-			throw new NullPointerException("Resource not found Exception " + aString);
+			throw new NullPointerException("Resource not found Exception " + resourceName);
 		else
 			return context.getString(resId);
 	}

@@ -30,7 +30,7 @@ public class MultiAdsInterstitial {
      * Starts as MODE_FB and changes only in isReady(), so isFacebook() stays true until isReady()
      * has seen a loaded AdMob ad.
      */
-    private int MODE = MODE_FB;
+    private int mMode = MODE_FB;
 
     public MultiAdsInterstitial(Activity activity, String fbId, String fbTestDevices,
                                 String admobId, String testDevices) {
@@ -52,7 +52,7 @@ public class MultiAdsInterstitial {
     }
 
     public boolean isFacebook() {
-        return MODE == MODE_FB;
+        return mMode == MODE_FB;
     }
 
     /**
@@ -61,7 +61,7 @@ public class MultiAdsInterstitial {
      */
     public boolean isReady() {
         if(mAdmobInterstitial != null && mAdmobInterstitial.isLoaded()) {
-            MODE = MODE_ADMOB;
+            mMode = MODE_ADMOB;
             return true;
         }
         return false;
